@@ -104,6 +104,7 @@ public class SqliteContentProvider extends ContentProvider {
             }
         }
 
+        setDbUpdateDateTimeStamp();
         return rowsDeleted;
     }
 

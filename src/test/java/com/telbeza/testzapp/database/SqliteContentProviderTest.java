@@ -78,7 +78,7 @@ public class SqliteContentProviderTest {
     }
 
     @Test
-    public void insertAndUpdateStampTheChangeButUserIdUpdatesAndDeletesDoNot() throws Exception {
+    public void insertUpdateAndDeleteStampTheChangeButUserIdUpdatesDoNot() throws Exception {
         Uri uri = TextNotesTable.CONTENT_URI;
         long before = System.currentTimeMillis() / 1000 * 1000;
         resolver.insert(uri, baseValues());
@@ -98,7 +98,7 @@ public class SqliteContentProviderTest {
 
         prefs.edit().remove(STAMP).commit();
         assertEquals(1, resolver.delete(uri, null, null));
-        assertNull(prefs.getString(STAMP, null));
+        assertTrue(prefs.contains(STAMP));
     }
 
     @Test
